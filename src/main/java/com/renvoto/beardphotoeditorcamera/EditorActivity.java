@@ -161,7 +161,8 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
                 int alpha = sbopacity.getProgress();
                 selectedViewId = touchedViewId;
                 ImageView imgv = (ImageView) findViewById(selectedViewId);
-                imgv.setImageAlpha(alpha);
+                if (imgv != null)
+                    imgv.setImageAlpha(alpha);
                 Log.d("photoapp", "alpha : " + alpha + "i :" + i);
             }
         });
@@ -274,6 +275,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         llcat.setVisibility(View.GONE);
         selectedViewId = touchedViewId;
         ImageView imgview = (ImageView) findViewById(selectedViewId);
+        if (imgview == null)
+            return;
+        flipStatus = imgview.getScaleX() > 0;
         if (flipStatus) {
             imgview.setScaleX(-1);
             flipStatus = false;
@@ -370,6 +374,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         view.setScaleType(ImageView.ScaleType.MATRIX);
         mLayoutParams.height = mLayoutParams.FILL_PARENT;
         mLayoutParams.width = mLayoutParams.FILL_PARENT;
+        if (view.getTag() == null)
+            view.setTag(new Matrix());
+        mw = (Matrix) view.getTag();
         view.setImageMatrix(mw);
         mDragLayer.updateViewLayout(view, mLayoutParams);
         llcat.setVisibility(View.GONE);

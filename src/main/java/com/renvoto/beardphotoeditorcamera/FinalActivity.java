@@ -106,6 +106,8 @@ public class FinalActivity extends Activity implements View.OnClickListener {
             output.write(bytes.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         Uri pathsdCard = Uri.fromFile(filePath);
         intent.setDataAndType(pathsdCard, "image/jpg");
@@ -137,6 +139,8 @@ public class FinalActivity extends Activity implements View.OnClickListener {
             save.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             save.setDrawingCacheEnabled(false);
         }

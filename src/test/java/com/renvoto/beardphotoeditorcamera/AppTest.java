@@ -110,6 +110,13 @@ public class AppTest {
         assertEquals(0, unit[0], 0.01);
         assertEquals(2, unit[1], 0.01);
         assertEquals(StickerLayoutParams.StickerParams.MATCH_PARENT, sticker.getLayoutParams().width);
+
+        ImageView other = addSticker(editor, R.id.Gone);
+        touch(other, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(other, MotionEvent.ACTION_UP, 5, 5);
+        assertTrue(other.getImageMatrix().isIdentity());
+        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        assertEquals(2, sticker.getImageMatrix().mapRadius(1), 0.01);
     }
 
     // Job 5: the opacity bar sets the touched sticker's alpha
@@ -118,10 +125,12 @@ public class AppTest {
         EditorActivity editor = startEditor();
         ImageView first = addSticker(editor, R.id.Gone);
         ImageView second = addSticker(editor, R.id.Gone);
-        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
         editor.findViewById(R.id.bopacity).performClick();
         SeekBar bar = editor.findViewById(R.id.sbopacity);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.setProgress(50); // no sticker touched yet: nothing changes
+        assertEquals(255, first.getImageAlpha());
+        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
         bar.setProgress(100);
         assertEquals(100, first.getImageAlpha());
         assertEquals(255, second.getImageAlpha());
@@ -132,9 +141,15 @@ public class AppTest {
     public void flipMirrorsAndRestores() {
         EditorActivity editor = startEditor();
         ImageView sticker = addSticker(editor, R.id.Gone);
+        editor.findViewById(R.id.bflip).performClick(); // no sticker touched yet: nothing changes
         touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
         editor.findViewById(R.id.bflip).performClick();
         assertEquals(-1, sticker.getScaleX(), 0);
+        ImageView other = addSticker(editor, R.id.Gone);
+        touch(other, MotionEvent.ACTION_DOWN, 5, 5);
+        editor.findViewById(R.id.bflip).performClick();
+        assertEquals(-1, other.getScaleX(), 0);
+        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
         editor.findViewById(R.id.bflip).performClick();
         assertEquals(1, sticker.getScaleX(), 0);
     }
@@ -177,20 +192,37 @@ public class AppTest {
 
     // Job 10: save writes a PNG into sdcard/<app_name>/ and says so
     @Test
-    public void saveWritesPngIntoAppFolder() {
+    public void saveWritesPngIntoAppFolder() throws Exception {
         FinalActivity done = finishEditing();
         File folder = new File("sdcard/" + done.getString(R.string.app_name));
-        int before = folder.exists() ? folder.list().length : 0;
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the folder should be: nothing can be saved
         done.findViewById(R.id.bsave).performClick();
-        assertEquals(before + 1, folder.list().length);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        folder.delete();
+        done.findViewById(R.id.bsave).performClick();
+        assertEquals(1, folder.list().length);
         assertTrue(Arrays.stream(folder.list()).allMatch(name -> name.endsWith(".png")));
         assertEquals("Image Saved\nCheck Your Gallery", ShadowToast.getTextOfLatestToast());
     }
 
     // Job 11: set as writes a JPEG and offers it to an ACTION_ATTACH_DATA chooser
     @Test
-    public void setAsWritesJpegAndOpensChooser() {
+    public void setAsWritesJpegAndOpensChooser() throws Exception {
         FinalActivity done = finishEditing();
+        File storage = Environment.getExternalStorageDirectory();
+        new File(storage, "photoapp").delete();
+        storage.delete();
+        assertTrue(storage.createNewFile()); // a file where external storage should be: nothing can be written
+        shadowOf(done).clearNextStartedActivities();
+        done.findViewById(R.id.bsetas).performClick();
+        assertNull(shadowOf(done).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        storage.delete();
+        storage.mkdir();
         done.findViewById(R.id.bsetas).performClick();
         Intent chooser = shadowOf(done).getNextStartedActivity();
         Intent setAs = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
