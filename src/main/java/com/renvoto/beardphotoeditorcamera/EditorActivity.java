@@ -128,9 +128,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
         });
 
@@ -312,16 +312,16 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         draglayout.setDrawingCacheEnabled(false);
 
         InterstitialAd interstitial = ((ThisApplication) getApplication()).getInterstitialAd();
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Intent i = new Intent(getApplicationContext(), FinalActivity.class);
                     startActivity(i);
                 }
             });
-            interstitial.b();
+            interstitial.show();
 
         } else {
             Intent I1 = new Intent(getApplicationContext(), FinalActivity.class);
@@ -469,8 +469,8 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
     @Override
     public void onBackPressed() {
         InterstitialAd interstitial = ((ThisApplication) getApplication()).getInterstitialAd();
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
         super.onBackPressed();
     }

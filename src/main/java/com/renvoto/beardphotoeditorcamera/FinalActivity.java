@@ -63,9 +63,9 @@ public class FinalActivity extends Activity implements View.OnClickListener {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
         });
 

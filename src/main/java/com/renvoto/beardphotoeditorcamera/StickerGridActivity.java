@@ -480,9 +480,9 @@ public class StickerGridActivity extends Activity {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener(){
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
-                    super.a();
+                    super.onAdLoaded();
                 }
             });
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's InterstitialAd (com.google.android.gms.ads), which is not rebuilt here:
-// no ad is ever served, so a() (is an ad loaded?) answers false and b() (show it) has nothing to show.
+// no ad is ever served, so isLoaded() answers false and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,10 +17,10 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
