@@ -45,11 +45,11 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
     int Sindex;
     int touchedViewId = 0;
     int nextViewId = 1;
-    Matrix mw = new Matrix();
-    Matrix mc = new Matrix();
+    Matrix matrix = new Matrix();
+    Matrix savedMatrix = new Matrix();
     private int mode = 0;
-    private PointF sp = new PointF();
-    private PointF mp = new PointF();
+    private PointF startPoint = new PointF();
+    private PointF midPoint = new PointF();
     private float oldDist = 1f;
     private float oldAngle = 0f;
     private float newAngle = 0f;
@@ -61,13 +61,13 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
     private AdView adView;
 
     public void AddSticker(Intent data) {
-        ImageView im11 = new ImageView(this);
+        ImageView sticker = new ImageView(this);
         Bitmap bm = (Bitmap) data.getExtras().get("wall_id");
-        im11.setImageBitmap(bm);
-        mDragLayer.addView(im11);
-        im11.setId(nextViewId);
+        sticker.setImageBitmap(bm);
+        mDragLayer.addView(sticker);
+        sticker.setId(nextViewId);
         nextViewId++;
-        im11.setOnTouchListener(this);
+        sticker.setOnTouchListener(this);
     }
 
     @Override
@@ -180,9 +180,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 1);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 1);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -190,18 +190,18 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 2);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 2);
+                startActivityForResult(intent, 1);
             }
         });
 
         ibCat3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 3);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 3);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -209,9 +209,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 4);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 4);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -219,9 +219,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 5);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 5);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -229,18 +229,18 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 6);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 6);
+                startActivityForResult(intent, 1);
             }
         });
         ibCat7.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 7);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 7);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -248,9 +248,9 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View arg0) {
-                Intent I1 = new Intent(getApplicationContext(), StickerGridActivity.class);
-                I1.putExtra("index", 8);
-                startActivityForResult(I1, 1);
+                Intent intent = new Intent(getApplicationContext(), StickerGridActivity.class);
+                intent.putExtra("index", 8);
+                startActivityForResult(intent, 1);
             }
         });
 
@@ -317,15 +317,15 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    Intent i = new Intent(getApplicationContext(), FinalActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
+                    startActivity(intent);
                 }
             });
             interstitial.show();
 
         } else {
-            Intent I1 = new Intent(getApplicationContext(), FinalActivity.class);
-            startActivity(I1);
+            Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
+            startActivity(intent);
 
         }
     }
@@ -376,8 +376,8 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         mLayoutParams.width = mLayoutParams.FILL_PARENT;
         if (view.getTag() == null)
             view.setTag(new Matrix());
-        mw = (Matrix) view.getTag();
-        view.setImageMatrix(mw);
+        matrix = (Matrix) view.getTag();
+        view.setImageMatrix(matrix);
         mDragLayer.updateViewLayout(view, mLayoutParams);
         llcat.setVisibility(View.GONE);
         sbopacity.setVisibility(View.GONE);
@@ -385,8 +385,8 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         switch (m.getAction() & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
-                mc.set(mw);
-                sp.set(m.getX(), m.getY());
+                savedMatrix.set(matrix);
+                startPoint.set(m.getX(), m.getY());
                 mode = 1;
                 lastEvent = null;
                 break;
@@ -394,8 +394,8 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = spacing(m);
                 if (oldDist > 10f) {
-                    mc.set(mw);
-                    midpoint(mp, m);
+                    savedMatrix.set(matrix);
+                    midpoint(midPoint, m);
                     mode = 2;
                 }
 
@@ -417,28 +417,28 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 if (mode == 1) {
-                    mw.set(mc);
+                    matrix.set(savedMatrix);
 
-                    float dx = m.getX() - sp.x;
-                    float dy = m.getY() - sp.y;
-                    mw.postTranslate(dx, dy);
+                    float dx = m.getX() - startPoint.x;
+                    float dy = m.getY() - startPoint.y;
+                    matrix.postTranslate(dx, dy);
 
                 } else if (mode == 2) {
                     float scale;
                     float newDist = spacing(m);
                     if (newDist > 10f) {
-                        mw.set(mc);
+                        matrix.set(savedMatrix);
                         scale = newDist / oldDist;
-                        mw.postScale(scale, scale, mp.x, mp.y);
+                        matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     }
                     if (lastEvent != null && m.getPointerCount() == 2) {
                         newAngle = angleBetween(m);
                         float r = newAngle - oldAngle;
 
                         float[] values = new float[9];
-                        mw.getValues(values);
+                        matrix.getValues(values);
 
-                        mw.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
+                        matrix.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
                     }
                 }
                 break;

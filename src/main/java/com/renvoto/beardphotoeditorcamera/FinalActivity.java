@@ -126,10 +126,10 @@ public class FinalActivity extends Activity implements View.OnClickListener {
         String name = getResources().getString(R.string.app_name);
         name = name + date + ".png";
 
-        File targetDirector = new File("sdcard/" + getResources().getString(R.string.app_name));
-        targetDirector.mkdirs();
+        File targetDirectory = new File("sdcard/" + getResources().getString(R.string.app_name));
+        targetDirectory.mkdirs();
 
-        File target = new File(targetDirector, name);
+        File target = new File(targetDirectory, name);
         try {
             if (!target.exists())
                 target.createNewFile();

@@ -33,8 +33,8 @@ public class MainActivity extends Activity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
                 bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                Intent I1 = new Intent(getApplicationContext(), EditorActivity.class);
-                startActivity(I1);
+                Intent intent = new Intent(getApplicationContext(), EditorActivity.class);
+                startActivity(intent);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
