@@ -137,11 +137,10 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
         llcat = (LinearLayout) findViewById(R.id.llaycat);
         llcat.setVisibility(View.GONE);
         mDragController = new DragController(this);
-        final DragController dragController = mDragController;
         mDragLayer = (DragLayer) findViewById(R.id.drag_layer);
-        mDragLayer.setDragController(dragController);
+        mDragLayer.setDragController(mDragController);
         frame = (ImageView) findViewById(R.id.frame);
-        dragController.attachDragLayer(mDragLayer);
+        mDragController.attachDragLayer(mDragLayer);
         draglayout = (RelativeLayout) findViewById(R.id.draglayout);
         bgblur = (ImageView) findViewById(R.id.bgblur);
         sbopacity = (SeekBar) findViewById(R.id.sbopacity);
@@ -434,9 +433,6 @@ public class EditorActivity extends Activity implements View.OnTouchListener {
                     if (lastEvent != null && m.getPointerCount() == 2) {
                         newAngle = angleBetween(m);
                         float r = newAngle - oldAngle;
-
-                        float[] values = new float[9];
-                        matrix.getValues(values);
 
                         matrix.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
                     }

@@ -469,8 +469,7 @@ public class StickerGridActivity extends Activity {
 		    super.onCreate( savedInstanceState );
 		    setContentView( R.layout.activity_stickergrid );
 
-            ThisApplication thisApplication=(ThisApplication)getApplication();
-            thisApplication.initForActivity();
+            ((ThisApplication) getApplication()).initForActivity();
 
             // The banner stays hidden until the ad listener reports it
             final AdView adView = (AdView)findViewById(R.id.adView);
