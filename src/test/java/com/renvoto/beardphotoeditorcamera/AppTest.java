@@ -38,7 +38,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    // Job 1: from the launcher, the chosen photo opens in the editor, with a blurred copy behind it
+    // From the launcher, the chosen photo opens in the editor, with a blurred copy behind it
     @Test
     public void startOpensEditorOnChosenPhoto() {
         EditorActivity editor = startEditor();
@@ -48,10 +48,10 @@ public class AppTest {
         assertEquals(30, shown.getHeight());
         Bitmap blurred = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bgblur)).getDrawable()).getBitmap();
         assertEquals(40, blurred.getWidth());
-        assertEquals(View.GONE, editor.findViewById(R.id.adView).getVisibility()); // job 13
+        assertEquals(View.GONE, editor.findViewById(R.id.adView).getVisibility()); // the banner stays hidden
     }
 
-    // Job 2: a sticker chosen in the grid lands on the drag layer with the next id
+    // A sticker chosen in the grid lands on the drag layer with the next id
     @Test
     public void stickerFromGridLandsOnDragLayer() {
         EditorActivity editor = startEditor();
@@ -67,7 +67,7 @@ public class AppTest {
         assertEquals(64, ((BitmapDrawable) second.getDrawable()).getBitmap().getWidth());
     }
 
-    // Job 3: the grid shows the 33 stickers of its category, and its buttons switch category
+    // The grid shows the 33 stickers of its category, and its buttons switch category
     @Test
     public void gridShowsCategoryAndSwitches() {
         EditorActivity editor = startEditor();
@@ -79,7 +79,7 @@ public class AppTest {
         assertEquals(33, gridView.getAdapter().getCount());
         assertEquals(R.drawable.c_ikaros_1, gridView.getAdapter().getItemId(0));
         assertEquals(R.drawable.c_ikaros_33, gridView.getAdapter().getItemId(32));
-        assertEquals(View.GONE, grid.findViewById(R.id.adView).getVisibility()); // job 13
+        assertEquals(View.GONE, grid.findViewById(R.id.adView).getVisibility()); // the banner stays hidden
         grid.findViewById(R.id.Gseven).performClick();
         gridView = grid.findViewById(R.id.gridgudgets);
         assertEquals(R.drawable.g_ikaros_5, gridView.getAdapter().getItemId(4));
@@ -88,7 +88,7 @@ public class AppTest {
         assertEquals(7, shadowOf(grid).getResultIntent().getIntExtra("index1", 0));
     }
 
-    // Job 4: one finger moves the sticker; two fingers scale and rotate it
+    // One finger moves the sticker; two fingers scale and rotate it
     @Test
     public void touchMovesScalesAndRotatesSticker() {
         EditorActivity editor = startEditor();
@@ -119,7 +119,7 @@ public class AppTest {
         assertEquals(2, sticker.getImageMatrix().mapRadius(1), 0.01);
     }
 
-    // Job 5: the opacity bar sets the touched sticker's alpha
+    // The opacity bar sets the touched sticker's alpha
     @Test
     public void opacityBarSetsTouchedStickerAlpha() {
         EditorActivity editor = startEditor();
@@ -136,7 +136,7 @@ public class AppTest {
         assertEquals(255, second.getImageAlpha());
     }
 
-    // Job 6: flip mirrors the touched sticker, and again restores it
+    // Flip mirrors the touched sticker, and again restores it
     @Test
     public void flipMirrorsAndRestores() {
         EditorActivity editor = startEditor();
@@ -154,7 +154,7 @@ public class AppTest {
         assertEquals(1, sticker.getScaleX(), 0);
     }
 
-    // Job 7: delete removes the touched sticker only
+    // Delete removes the touched sticker only
     @Test
     public void deleteRemovesTouchedSticker() {
         EditorActivity editor = startEditor();
@@ -167,16 +167,16 @@ public class AppTest {
         assertSame(second, layer.getChildAt(0));
     }
 
-    // Job 8: Done snapshots the picture and the final screen shows it (no interstitial is loaded)
+    // Done snapshots the picture and the final screen shows it (no interstitial is loaded)
     @Test
     public void doneOpensFinalScreenWithSnapshot() {
         FinalActivity done = finishEditing();
         Bitmap shown = ((BitmapDrawable) ((ImageView) done.findViewById(R.id.fimage)).getDrawable()).getBitmap();
         assertSame(EditorActivity.tempBitmap, shown);
-        assertEquals(View.GONE, done.findViewById(R.id.adView).getVisibility()); // job 13
+        assertEquals(View.GONE, done.findViewById(R.id.adView).getVisibility()); // the banner stays hidden
     }
 
-    // Job 9: share saves a JPEG under external storage's photoapp and offers it to a chooser
+    // Share saves a JPEG under external storage's photoapp and offers it to a chooser
     @Test
     public void shareSavesJpegAndOpensChooser() {
         FinalActivity done = finishEditing();
@@ -190,7 +190,7 @@ public class AppTest {
         assertTrue(file.length() > 0);
     }
 
-    // Job 10: save writes a PNG into sdcard/<app_name>/ and says so
+    // Save writes a PNG into sdcard/<app_name>/ and says so
     @Test
     public void saveWritesPngIntoAppFolder() throws Exception {
         FinalActivity done = finishEditing();
@@ -209,7 +209,7 @@ public class AppTest {
         assertEquals("Image Saved\nCheck Your Gallery", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 11: set as writes a JPEG and offers it to an ACTION_ATTACH_DATA chooser
+    // Set as writes a JPEG and offers it to an ACTION_ATTACH_DATA chooser
     @Test
     public void setAsWritesJpegAndOpensChooser() throws Exception {
         FinalActivity done = finishEditing();
@@ -230,7 +230,7 @@ public class AppTest {
         assertTrue(new File(setAs.getData().getPath()).length() > 0);
     }
 
-    // Job 12: back leaves the editor (no interstitial is loaded)
+    // Back leaves the editor (no interstitial is loaded)
     @Test
     public void backLeavesEditor() {
         EditorActivity editor = startEditor();
